@@ -1,0 +1,201 @@
+package com.et.sexysounds.controlers;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.et.mvcframework.controler.BaseControler;
+import com.et.mvcframework.core.BaseApplication;
+import com.et.mvcframework.observer.ISubject;
+import com.et.sexysounds.ids.IMsgIds;
+import com.et.sexysounds.ids.IObserverIds;
+import com.et.sexysounds.logics.SexySoundLogic;
+import com.et.sexysounds.models.SexySoundItemBean;
+
+/**
+ * Bridges SexySoundLogic and the UI: background work posts results to a main-looper handler, which
+ * then notifies observers on the UI thread.
+ */
+public class SexySoundControler extends BaseControler
+{
+	private SexySoundLogic mLogic = null;
+	private Handler mHandler = null;
+	private ProcessThread mThread = null;
+
+	public SexySoundControler(Context context)
+	{
+		super(context);
+		initHandler();
+		// The logic comes from the application, so every controller shares one player and
+		// playlist.
+		mLogic = (SexySoundLogic) ((BaseApplication) mContext.getApplicationContext()).getLogic(SexySoundLogic.class);
+		registerToSubject();
+	}
+
+	private void initHandler()
+	{
+		// Bound to the main looper, so the observer callbacks below always run on the UI thread,
+		// whichever thread sent the message.
+		mHandler = new Handler(Looper.getMainLooper()){
+
+			@Override
+			public void handleMessage(Message msg)
+			{
+				switch (msg.what) {
+				case IMsgIds.PLAY_LIST_INIT_END:
+					notifyDataInited(msg.obj);
+					break;
+				case IMsgIds.REFLESH_PLAY_PROCESS:
+					notifyRefreshProcess(msg.arg1);
+					break;
+				}
+				super.handleMessage(msg);
+			}
+			
+		};
+	}
+
+	private void notifyDataInited(Object obj)
+	{
+		notifyObserver(IMsgIds.PLAY_LIST_INIT_END, IObserverIds.PLAY_LIST_ACTIVITY, obj);
+	}
+	
+	private void notifyRefreshProcess(int process)
+	{
+		notifyAllObserver(IMsgIds.REFLESH_PLAY_PROCESS, Integer.valueOf(process));
+	}
+
+	public void initPlayList()
+	{
+		// Copying assets and reading durations touches storage and MediaPlayer, so it runs off the
+		// UI thread; the result comes back as PLAY_LIST_INIT_END.
+		new Thread(new Runnable(){
+
+			@Override
+			public void run()
+			{
+				mLogic.initDatas();
+				Message msg = mHandler.obtainMessage();
+				msg.obj = mLogic.getPlayListDatas();
+				msg.what = IMsgIds.PLAY_LIST_INIT_END;
+				msg.sendToTarget();
+			}
+			
+		}).start();
+	}
+
+	public void play(SexySoundItemBean bean)
+	{
+		// The old progress poller is stopped before playback changes and a fresh one started
+		// after, so only one poller posts updates.
+		stopProcessThread();
+		mLogic.play(bean);
+		startProcessThread();
+	}
+
+	public void releasePlayer()
+	{
+		mLogic.releaseMediaPlayer();
+	}
+	
+	private void startProcessThread()
+	{
+		mThread = new ProcessThread();
+		mThread.start();
+	}
+	
+	private void stopProcessThread()
+	{
+		if(mThread != null)
+		{
+			try
+			{
+				mThread.interrupt();
+			}
+			catch (Exception e)
+			{
+			}
+			// The exit flag ends the loop even if the interrupt lands outside sleep and is
+			// swallowed.
+			mThread.exit();
+			mThread = null;
+		}
+	}
+	
+	private class ProcessThread extends Thread
+	{
+		private boolean isExit = false;
+		@Override
+		public void run()
+		{
+			// Polls playback position about every 100 ms and posts it as REFLESH_PLAY_PROCESS with
+			// the position in arg1.
+			while(!isExit)
+			{
+				int process = mLogic.getCurrentPlayProsess();
+				Message msg = mHandler.obtainMessage();
+				msg.what = IMsgIds.REFLESH_PLAY_PROCESS;
+				msg.arg1 = process;
+				msg.sendToTarget();
+				try
+				{
+					sleep(100);
+				}
+				catch (Exception e)
+				{
+				}
+			}
+		}
+		
+		public void exit()
+		{
+			isExit = true;
+		}
+	}
+
+	public void seekTo(int process)
+	{
+		mLogic.seekTo(process);
+	}
+
+	public boolean isPlaying()
+	{
+		return mLogic.isPlaying();
+	}
+
+	@Override
+	public void registerToSubject()
+	{
+		if(mLogic != null) 
+			mLogic.registerObserver(this);
+	}
+
+	@Override
+	public void unRegisterFromSubject()
+	{
+		if(mLogic != null) 
+			mLogic.removeObserver(this);
+	}
+
+	@Override
+	public void doUpdate(ISubject who, int fromId, Object object)
+	{
+		// Pause and current-item events from the logic are rebroadcast to every observer of this
+		// controller.
+		switch (fromId) {
+		case IMsgIds.PAUSE_STATE_CHANGED:
+			notifyAllObserver(IMsgIds.PAUSE_STATE_CHANGED, object);
+			break;
+		case IMsgIds.NOTIFY_CURRENT_PLAYING_ITEM:
+			notifyAllObserver(IMsgIds.NOTIFY_CURRENT_PLAYING_ITEM, object);
+			break;
+		}
+	}
+
+	@Override
+	public int getObserverId()
+	{
+		return IObserverIds.SEXY_CONTROLER;
+	}
+}
