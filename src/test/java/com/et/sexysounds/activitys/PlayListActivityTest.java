@@ -2,6 +2,7 @@ package com.et.sexysounds.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,6 +206,19 @@ public class PlayListActivityTest
 		tapSound(1);
 		assertTrue(copy.length() > 0);
 		assertPlaying("Bell");
+	}
+
+	@Test
+	public void aButtonWithoutItemResetsThePlayer() throws Exception
+	{
+		launch();
+		assertNull(mGrid.getAdapter().getItem(-1));
+		assertNull(mGrid.getAdapter().getItem(3));
+		tapSound(0);
+		mGrid.getChildAt(0).setId(3);
+		tapSound(0);
+		assertEquals(R.drawable.play_selector, panelLook());
+		assertFalse(logic().isPlaying());
 	}
 
 	@Test
