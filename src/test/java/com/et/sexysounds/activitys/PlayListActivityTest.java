@@ -43,7 +43,7 @@ public class PlayListActivityTest
 	private GridView mGrid;
 	private MediaPlayer mPlayer;
 
-	private PlayListActivity launch() throws InterruptedException
+	private void launch() throws InterruptedException
 	{
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> mPlayer = player);
 		mController = Robolectric.buildActivity(PlayListActivity.class).setup();
@@ -53,7 +53,6 @@ public class PlayListActivityTest
 			Thread.sleep(50);
 			idle();
 		}
-		return mController.get();
 	}
 
 	@After
