@@ -96,6 +96,7 @@ public class SexySoundControler extends BaseControler
 
 	public void releasePlayer()
 	{
+		stopProcessThread();
 		mLogic.releaseMediaPlayer();
 	}
 	

@@ -161,7 +161,7 @@ public class SexySoundLogic extends BaseSubjectLogic
 		}
 	}
 
-	public void releaseMediaPlayer()
+	public synchronized void releaseMediaPlayer()
 	{
 		clearCurrentPlayingItem();
 		if(mPlayer != null)
@@ -181,7 +181,7 @@ public class SexySoundLogic extends BaseSubjectLogic
 		}
 	}
 
-	public int getCurrentPlayProsess()
+	public synchronized int getCurrentPlayProsess()
 	{
 		int currentPosition = 0;
 		if(mPlayer != null) 

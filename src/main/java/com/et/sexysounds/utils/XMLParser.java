@@ -28,8 +28,7 @@ public class XMLParser {
 	 */
 	public void parserPlayList(final ArrayList<SexySoundItemBean> datas) {
 		if (datas != null) {
-			try {
-				InputStream in = mContext.getAssets().open("list.xml");
+			try (InputStream in = mContext.getAssets().open("list.xml")) {
 
 				RootElement rootElement = new RootElement("lists");
 				Element itemElem = rootElement.requireChild("item");

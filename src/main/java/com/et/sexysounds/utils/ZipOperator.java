@@ -75,6 +75,7 @@ public class ZipOperator {
 				bufferedOutputStream.flush();
 				bufferedOutputStream.close();
 			}
+			bufferedInputStream.close();
 
 		} catch (Exception e) {
 			Log.e("...deCompressZipFile", "erro="+(e.getMessage()==null?"msg is null":e.getMessage()));
@@ -85,8 +86,7 @@ public class ZipOperator {
 	 * Opens the named asset and unpacks it; failure to open is swallowed without logging.
 	 */
 	public void deCompressZipFile(String src, String toDir) {
-		try {
-			InputStream in = mContext.getAssets().open(src);
+		try (InputStream in = mContext.getAssets().open(src)) {
 			deCompressZipFile(in, toDir);
 		} catch (Exception e) {
 		}

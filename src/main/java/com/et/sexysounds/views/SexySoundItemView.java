@@ -163,15 +163,14 @@ public class SexySoundItemView extends FrameLayout implements IObserver {
 
 		@Override
 		public void onStopTrackingTouch(SeekBar seekBar) {
-			// A touch that never moves the thumb leaves mProcess at 0, so releasing seeks to the
-			// start.
+			// A touch that never moves the thumb leaves mProcess at the position it started from.
 			mControler.seekTo(mProcess);
 			mView.setIsHandDraging(false);
 		}
 
 		@Override
 		public void onStartTrackingTouch(SeekBar seekBar) {
-			mProcess = 0;
+			mProcess = seekBar.getProgress();
 			mView.setIsHandDraging(true);
 		}
 

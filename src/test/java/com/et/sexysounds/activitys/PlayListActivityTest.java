@@ -228,5 +228,9 @@ public class PlayListActivityTest
 		mController.pause().stop().destroy();
 		mController = null;
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(mPlayer).getState());
+		// The progress poller stops with the player and posts nothing more.
+		playFor(0);
+		Thread.sleep(300);
+		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 	}
 }
