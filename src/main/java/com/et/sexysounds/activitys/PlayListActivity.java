@@ -107,7 +107,7 @@ public class PlayListActivity extends Activity implements IObserver
         {
             // play list loaded
             case 1:
-                hideProcessDialog();
+                hideProgressDialog();
                 if (extra != null)
                 {
                     mDatas = (ArrayList<SexySoundItemBean>) extra;
@@ -191,7 +191,7 @@ public class PlayListActivity extends Activity implements IObserver
         Dialog dialog = null;
         switch (dialogId)
         {
-            // Keeps a reference so that hideProcessDialog can dismiss the dialog later.
+            // Keeps a reference so that hideProgressDialog can dismiss the dialog later.
             case CREATE_PROGRESS_DIALOG:
                 mProgressDialog = new ProgressDialog(this);
                 dialog = mProgressDialog;
@@ -202,7 +202,7 @@ public class PlayListActivity extends Activity implements IObserver
         return dialog;
     }
 
-    private void hideProcessDialog()
+    private void hideProgressDialog()
     {
         if (mProgressDialog != null) mProgressDialog.dismiss();
     }

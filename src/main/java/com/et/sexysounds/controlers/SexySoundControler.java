@@ -21,7 +21,7 @@ public class SexySoundControler extends BaseControler
 {
 	private SexySoundLogic mLogic = null;
 	private Handler mHandler = null;
-	private ProcessThread mThread = null;
+	private ProgressThread mThread = null;
 
 	public SexySoundControler(Context context)
 	{
@@ -46,8 +46,8 @@ public class SexySoundControler extends BaseControler
 				case IMsgIds.PLAY_LIST_INIT_END:
 					notifyDataInited(msg.obj);
 					break;
-				case IMsgIds.REFLESH_PLAY_PROCESS:
-					notifyRefreshProcess(msg.arg1);
+				case IMsgIds.REFRESH_PLAY_PROGRESS:
+					notifyRefreshProgress(msg.arg1);
 					break;
 				}
 				super.handleMessage(msg);
@@ -61,9 +61,9 @@ public class SexySoundControler extends BaseControler
 		notifyObserver(IMsgIds.PLAY_LIST_INIT_END, IObserverIds.PLAY_LIST_ACTIVITY, obj);
 	}
 	
-	private void notifyRefreshProcess(int process)
+	private void notifyRefreshProgress(int progress)
 	{
-		notifyAllObserver(IMsgIds.REFLESH_PLAY_PROCESS, Integer.valueOf(process));
+		notifyAllObserver(IMsgIds.REFRESH_PLAY_PROGRESS, Integer.valueOf(progress));
 	}
 
 	public void initPlayList()
@@ -89,24 +89,24 @@ public class SexySoundControler extends BaseControler
 	{
 		// The old progress poller is stopped before playback changes and a fresh one started
 		// after, so only one poller posts updates.
-		stopProcessThread();
+		stopProgressThread();
 		mLogic.play(bean);
-		startProcessThread();
+		startProgressThread();
 	}
 
 	public void releasePlayer()
 	{
-		stopProcessThread();
+		stopProgressThread();
 		mLogic.releaseMediaPlayer();
 	}
 	
-	private void startProcessThread()
+	private void startProgressThread()
 	{
-		mThread = new ProcessThread();
+		mThread = new ProgressThread();
 		mThread.start();
 	}
 	
-	private void stopProcessThread()
+	private void stopProgressThread()
 	{
 		if(mThread != null)
 		{
@@ -124,20 +124,20 @@ public class SexySoundControler extends BaseControler
 		}
 	}
 	
-	private class ProcessThread extends Thread
+	private class ProgressThread extends Thread
 	{
 		private boolean isExit = false;
 		@Override
 		public void run()
 		{
-			// Polls playback position about every 100 ms and posts it as REFLESH_PLAY_PROCESS with
+			// Polls playback position about every 100 ms and posts it as REFRESH_PLAY_PROGRESS with
 			// the position in arg1.
 			while(!isExit)
 			{
-				int process = mLogic.getCurrentPlayProsess();
+				int progress = mLogic.getCurrentPlayProgress();
 				Message msg = mHandler.obtainMessage();
-				msg.what = IMsgIds.REFLESH_PLAY_PROCESS;
-				msg.arg1 = process;
+				msg.what = IMsgIds.REFRESH_PLAY_PROGRESS;
+				msg.arg1 = progress;
 				msg.sendToTarget();
 				try
 				{
@@ -155,9 +155,9 @@ public class SexySoundControler extends BaseControler
 		}
 	}
 
-	public void seekTo(int process)
+	public void seekTo(int progress)
 	{
-		mLogic.seekTo(process);
+		mLogic.seekTo(progress);
 	}
 
 	public boolean isPlaying()

@@ -181,7 +181,7 @@ public class SexySoundLogic extends BaseSubjectLogic
 		}
 	}
 
-	public synchronized int getCurrentPlayProsess()
+	public synchronized int getCurrentPlayProgress()
 	{
 		int currentPosition = 0;
 		if(mPlayer != null) 
@@ -216,10 +216,10 @@ public class SexySoundLogic extends BaseSubjectLogic
 		return time;
 	}
 
-	public void seekTo(int process)
+	public void seekTo(int progress)
 	{
 		if(mPlayer != null)
-			mPlayer.seekTo(process);
+			mPlayer.seekTo(progress);
 	}
 
 	public boolean isPlaying()

@@ -150,7 +150,7 @@ public class SexySoundItemView extends FrameLayout implements IObserver {
 	 */
 	public static class OnIndicatorChangedListener implements SeekBar.OnSeekBarChangeListener {
 
-		private int mProcess = 0;
+		private int mProgress = 0;
 		private SexySoundItemView mView = null;
 		private SexySoundControler mControler = null;
 
@@ -163,14 +163,14 @@ public class SexySoundItemView extends FrameLayout implements IObserver {
 
 		@Override
 		public void onStopTrackingTouch(SeekBar seekBar) {
-			// A touch that never moves the thumb leaves mProcess at the position it started from.
-			mControler.seekTo(mProcess);
+			// A touch that never moves the thumb leaves mProgress at the position it started from.
+			mControler.seekTo(mProgress);
 			mView.setIsHandDraging(false);
 		}
 
 		@Override
 		public void onStartTrackingTouch(SeekBar seekBar) {
-			mProcess = seekBar.getProgress();
+			mProgress = seekBar.getProgress();
 			mView.setIsHandDraging(true);
 		}
 
@@ -179,7 +179,7 @@ public class SexySoundItemView extends FrameLayout implements IObserver {
 			// Progress set in code (for example from doUpdate) is ignored; only user moves are
 			// kept for the seek.
 			if (fromUser) {
-				mProcess = progress;
+				mProgress = progress;
 			}
 		}
 
