@@ -11,6 +11,8 @@ import com.et.mvcframework.observer.IObserver;
 import com.et.mvcframework.observer.ISubject;
 import com.et.sexysounds.adapters.SexyAdapter;
 import com.et.sexysounds.controlers.SexySoundControler;
+import com.et.sexysounds.ids.IMsgIds;
+import com.et.sexysounds.ids.IObserverIds;
 import com.et.sexysounds.models.SexySoundItemBean;
 import com.et.sexysounds.views.SexySoundItemView;
 import com.et.sound_asian.R;
@@ -85,7 +87,7 @@ public class PlayListActivity extends Activity implements IObserver
 
     private void initDatas()
     {
-        // The spinner is hidden when message 1 arrives in doUpdate.
+        // The spinner is hidden when PLAY_LIST_INIT_END arrives in doUpdate.
         showDialog(CREATE_PROGRESS_DIALOG);
         mControler.initPlayList();
     }
@@ -105,8 +107,7 @@ public class PlayListActivity extends Activity implements IObserver
     {
         switch (msgId)
         {
-            // play list loaded
-            case 1:
+            case IMsgIds.PLAY_LIST_INIT_END:
                 hideProgressDialog();
                 if (extra != null)
                 {
@@ -115,8 +116,7 @@ public class PlayListActivity extends Activity implements IObserver
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
-            // playing item changed
-            case 4:
+            case IMsgIds.NOTIFY_CURRENT_PLAYING_ITEM:
                 SexySoundItemBean bean = (SexySoundItemBean) extra;
                 handPlayItemChanged(bean);
                 break;
@@ -148,8 +148,7 @@ public class PlayListActivity extends Activity implements IObserver
     @Override
     public int getObserverId()
     {
-        // Id 1 is this activity's target id for notifyObserver.
-        return 1;
+        return IObserverIds.PLAY_LIST_ACTIVITY;
     }
 
     @Override

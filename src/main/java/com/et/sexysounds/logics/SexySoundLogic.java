@@ -63,13 +63,13 @@ public class SexySoundLogic extends BaseSubjectLogic
 			if (!b)
 			{
 				sddir.mkdirs();
-				String names[] = mContext.getAssets().list("asian");
+				String names[] = mContext.getAssets().list(SexyConstants.APP_NAME);
 				for (String file : names)
 				{
-					String srcPath = "asian" + File.separator + file;
+					String srcPath = SexyConstants.APP_NAME + File.separator + file;
 					InputStream in = mContext.getAssets().open(srcPath);
 					// replaceAll takes a regex, so the dot matches any character.
-					String toName = file.replaceAll(".mp3", ".etx");
+					String toName = file.replaceAll(SexyConstants.FILE_SUFFIX_ASSETS, SexyConstants.FILE_SUFFIX_SDCARD);
 					IOUtils.copyTo(in, SexyConstants.SDCARD_FILE_DIR + toName);
 					in.close();
 				}
@@ -115,7 +115,7 @@ public class SexySoundLogic extends BaseSubjectLogic
 					initPlayer();
 					mPlayer.setLooping(true);
 					mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-					String filePath = SexyConstants.SDCARD_FILE_DIR + mCurrentPlayingItem.getFilePath() + ".etx";
+					String filePath = SexyConstants.SDCARD_FILE_DIR + mCurrentPlayingItem.getFilePath() + SexyConstants.FILE_SUFFIX_SDCARD;
 					checkAndFixedFile(filePath,mCurrentPlayingItem.getFilePath());
 					mPlayer.setDataSource(filePath);
 					mPlayer.prepare();
@@ -141,7 +141,7 @@ public class SexySoundLogic extends BaseSubjectLogic
 			// A missing or empty copy is restored from the bundled asset before it is used.
 			if(!file.exists() || file.length() == 0)
 			{
-				InputStream in = mContext.getAssets().open("asian" + File.separator + name + ".mp3");
+				InputStream in = mContext.getAssets().open(SexyConstants.APP_NAME + File.separator + name + SexyConstants.FILE_SUFFIX_ASSETS);
 				IOUtils.copyTo(in, file.getAbsolutePath());
 				in.close();
 			}
@@ -199,7 +199,7 @@ public class SexySoundLogic extends BaseSubjectLogic
 	{
 		// Reuses the playback player, so probing a duration resets any playback in progress.
 		initPlayer();
-		String path = SexyConstants.SDCARD_FILE_DIR + filename + ".etx";
+		String path = SexyConstants.SDCARD_FILE_DIR + filename + SexyConstants.FILE_SUFFIX_SDCARD;
 		checkAndFixedFile(path,filename);
 		int time = 0;
 		try

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.et.mvcframework.observer.IObserver;
 import com.et.mvcframework.observer.ISubject;
 import com.et.sexysounds.controlers.SexySoundControler;
+import com.et.sexysounds.ids.IMsgIds;
 import com.et.sound_asian.R;
 
 public class SexySoundItemView extends FrameLayout implements IObserver {
@@ -97,17 +98,15 @@ public class SexySoundItemView extends FrameLayout implements IObserver {
 	@Override
 	public void doUpdate(ISubject from, int msgId, Object data) {
 		switch (msgId) {
-		// Message 2 carries the playback position as an Integer, the same unit as the maximum set
-		// by setTime.
-		case 2:
-			// play progress changed; ignored while the user drags the indicator
+		// The playback position comes as an Integer, the same unit as the maximum set by setTime.
+		case IMsgIds.REFRESH_PLAY_PROGRESS:
+			// ignored while the user drags the indicator
 			if (data != null && !mIsHandDraging) {
 				int process = (Integer) data;
 				mIndicator.setProgress(process);
 			}
 			break;
-		case 3:
-			// pause state changed
+		case IMsgIds.PAUSE_STATE_CHANGED:
 			boolean pause = (Boolean) data;
 			setPaused(pause);
 			break;
