@@ -55,13 +55,13 @@ public class PlayListActivity extends Activity implements IObserver
         // point.
         mAdapter = new SexyAdapter(this, mControler);
         initPlayingView();
-        mGridView = (GridView) findViewById(R.id.play_list_activity_gridview);
+        mGridView = findViewById(R.id.play_list_activity_gridview);
         mGridView.setAdapter(mAdapter);
     }
 
     private void initPlayingView()
     {
-        mPlayView = (SexySoundItemView) findViewById(R.id.play_list_activity_playing_view);
+        mPlayView = findViewById(R.id.play_list_activity_playing_view);
         mPlayView.setPlaying(false);
         mPlayView.setPaused(true);
         mPlayView.setPlayButtonClickListener(new View.OnClickListener()
@@ -117,8 +117,7 @@ public class PlayListActivity extends Activity implements IObserver
                 }
                 break;
             case IMsgIds.NOTIFY_CURRENT_PLAYING_ITEM:
-                SexySoundItemBean bean = (SexySoundItemBean) extra;
-                handPlayItemChanged(bean);
+                handPlayItemChanged((SexySoundItemBean) extra);
                 break;
             default:
                 break;

@@ -134,10 +134,9 @@ public class SexySoundControler extends BaseControler
 			// the position in arg1.
 			while(!isExit)
 			{
-				int progress = mLogic.getCurrentPlayProgress();
 				Message msg = mHandler.obtainMessage();
 				msg.what = IMsgIds.REFRESH_PLAY_PROGRESS;
-				msg.arg1 = progress;
+				msg.arg1 = mLogic.getCurrentPlayProgress();
 				msg.sendToTarget();
 				try
 				{

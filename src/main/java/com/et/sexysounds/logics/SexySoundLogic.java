@@ -57,10 +57,9 @@ public class SexySoundLogic extends BaseSubjectLogic
 		try
 		{
 			File sddir = new File(SexyConstants.SDCARD_FILE_DIR);
-			boolean b = sddir.exists();
 			// Assets are copied only when the directory is missing; files lost later are restored
 			// per file by checkAndFixedFile.
-			if (!b)
+			if (!sddir.exists())
 			{
 				sddir.mkdirs();
 				String names[] = mContext.getAssets().list(SexyConstants.APP_NAME);

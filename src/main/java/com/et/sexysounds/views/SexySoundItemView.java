@@ -37,10 +37,10 @@ public class SexySoundItemView extends FrameLayout implements IObserver {
 		LayoutInflater
 				.from(context)
 				.inflate(R.layout.play_list_item, this, true);
-		mIndicator = (SeekBar) findViewById(R.id.play_list_item_indicator);
-		mPlayButton = (Button) findViewById(R.id.play_list_item_button);
-		mTitleView = (TextView) findViewById(R.id.play_list_item_title);
-		mTimeView = (TextView) findViewById(R.id.play_list_item_time);
+		mIndicator = findViewById(R.id.play_list_item_indicator);
+		mPlayButton = findViewById(R.id.play_list_item_button);
+		mTitleView = findViewById(R.id.play_list_item_title);
+		mTimeView = findViewById(R.id.play_list_item_time);
 
 	}
 
@@ -102,13 +102,11 @@ public class SexySoundItemView extends FrameLayout implements IObserver {
 		case IMsgIds.REFRESH_PLAY_PROGRESS:
 			// ignored while the user drags the indicator
 			if (data != null && !mIsHandDraging) {
-				int process = (Integer) data;
-				mIndicator.setProgress(process);
+				mIndicator.setProgress((Integer) data);
 			}
 			break;
 		case IMsgIds.PAUSE_STATE_CHANGED:
-			boolean pause = (Boolean) data;
-			setPaused(pause);
+			setPaused((Boolean) data);
 			break;
 
 		}
