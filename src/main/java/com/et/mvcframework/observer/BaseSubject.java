@@ -38,7 +38,7 @@ public class BaseSubject implements ISubject
 	 * matching one-shot observers.
 	 */
 	@Override
-	public synchronized void notifyObserver(int msgId, int toObs, Object extro)
+	public synchronized void notifyObserver(int msgId, int toObs, Object extra)
 	{
 		IObserver obs = null;
 		// Observers must not register or remove observers on this subject from doUpdate, since the
@@ -47,30 +47,30 @@ public class BaseSubject implements ISubject
 		{
 			obs = it.next();
 			if ((obs != null) && (obs.getObserverId() == toObs))
-				obs.doUpdate(this, msgId, extro);
+				obs.doUpdate(this, msgId, extra);
 		}
 		// One-shot observers are notified after the permanent ones.
-		notifyTempObserver(msgId, toObs, extro);
+		notifyTempObserver(msgId, toObs, extra);
 	}
 
 	@Override
-	public synchronized void notifyAllObserver(int msgId, Object extro)
+	public synchronized void notifyAllObserver(int msgId, Object extra)
 	{
 		IObserver obs = null;
 		for (Iterator<IObserver> it = mObserverList.iterator(); it.hasNext();)
 		{
 			obs = it.next();
 			if (obs != null)
-				obs.doUpdate(this, msgId, extro);
+				obs.doUpdate(this, msgId, extra);
 		}
-		notifyAllTempObserver(msgId, extro);
+		notifyAllTempObserver(msgId, extra);
 	}
 
 	/**
 	 * Also requires the message id to match; a one-shot handler is removed only when it was
 	 * actually called.
 	 */
-	private void notifyTempObserver(int msgId, int toObs, Object extro)
+	private void notifyTempObserver(int msgId, int toObs, Object extra)
 	{
 		MsgHandler mh = null;
 		IObserver obs = null;
@@ -86,7 +86,7 @@ public class BaseSubject implements ISubject
 			{
 				if (obs.getObserverId() == toObs)
 				{
-					obs.doUpdate(this, msgId, extro);
+					obs.doUpdate(this, msgId, extra);
 					it.remove();
 				}
 			}
@@ -96,7 +96,7 @@ public class BaseSubject implements ISubject
 	/**
 	 * Calls and removes every one-shot handler for this message id, whatever its observer id.
 	 */
-	private void notifyAllTempObserver(int msgId, Object extro)
+	private void notifyAllTempObserver(int msgId, Object extra)
 	{
 		MsgHandler mh = null;
 		IObserver obs = null;
@@ -110,7 +110,7 @@ public class BaseSubject implements ISubject
 			obs = mh.getObserver();
 			if ((msgId == id) && (obs != null))
 			{
-				obs.doUpdate(this, msgId, extro);
+				obs.doUpdate(this, msgId, extra);
 				it.remove();
 			}
 		}

@@ -67,10 +67,10 @@ public class PlayListActivity extends Activity implements IObserver
         mPlayView.setPlayButtonClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View view)
             {
                 // Before anything plays, the panel button starts the first item; once an item is
-                // playing, handPlayItemChanged replaces this listener.
+                // playing, handlePlayItemChanged replaces this listener.
                 if (mCurrentPlayingItem == null && mDatas != null && mDatas.size() > 0)
                 {
                     mControler.play(mDatas.get(0));
@@ -117,14 +117,14 @@ public class PlayListActivity extends Activity implements IObserver
                 }
                 break;
             case IMsgIds.NOTIFY_CURRENT_PLAYING_ITEM:
-                handPlayItemChanged((SexySoundItemBean) extra);
+                handlePlayItemChanged((SexySoundItemBean) extra);
                 break;
             default:
                 break;
         }
     }
 
-    private void handPlayItemChanged(SexySoundItemBean item)
+    private void handlePlayItemChanged(SexySoundItemBean item)
     {
         mCurrentPlayingItem = item;
         mPlayView.setTitle(mCurrentPlayingItem.getDisplayName());
@@ -136,7 +136,7 @@ public class PlayListActivity extends Activity implements IObserver
         mPlayView.setPlayButtonClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View view)
             {
                 mControler.play(mCurrentPlayingItem);
             }

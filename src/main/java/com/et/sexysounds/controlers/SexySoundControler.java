@@ -179,11 +179,11 @@ public class SexySoundControler extends BaseControler
 	}
 
 	@Override
-	public void doUpdate(ISubject who, int fromId, Object object)
+	public void doUpdate(ISubject who, int msgId, Object object)
 	{
 		// Pause and current-item events from the logic are rebroadcast to every observer of this
 		// controller.
-		switch (fromId) {
+		switch (msgId) {
 		case IMsgIds.PAUSE_STATE_CHANGED:
 			notifyAllObserver(IMsgIds.PAUSE_STATE_CHANGED, object);
 			break;
